@@ -1,0 +1,38 @@
+package com.norvolin.simpleshoppinglistlite;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+/**
+ * Deletes the item whose id is in the button's tag, then resets the selection and the form.
+ */
+class DeleteItemClickListener implements View.OnClickListener {
+	final MainActivity activity;
+	private final Button clearButton;
+	private final EditText nameField;
+	private final EditText priceField;
+	
+	DeleteItemClickListener(MainActivity activity, Button clearButton, EditText nameField, EditText priceField) {
+		this.activity = activity;
+		this.clearButton = clearButton;
+		this.nameField = nameField;
+		this.priceField = priceField;
+	}
+	@Override
+	public void onClick(View v) {
+		String selectedItemId = String.valueOf(v.getTag());
+		// A null tag becomes the string "null", meaning no item is selected.
+		if(selectedItemId.equalsIgnoreCase("null")) {
+			activity.showMessageDialog("", "Please select an existing Item");
+			return;
+		}
+		activity.confirmDeleteItem(selectedItemId);
+		// Tags and fields are reset as soon as confirmDeleteItem returns.
+		v.setTag(null);
+		clearButton.setTag(null);
+		nameField.setText("");
+		priceField.setText("");
+		return;
+	}
+}

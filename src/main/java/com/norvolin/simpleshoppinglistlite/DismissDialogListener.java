@@ -1,0 +1,21 @@
+package com.norvolin.simpleshoppinglistlite;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog. No data changes.
+ */
+class DismissDialogListener implements DialogInterface.OnClickListener {
+
+    final MainActivity activity;
+
+    DismissDialogListener(
+        MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

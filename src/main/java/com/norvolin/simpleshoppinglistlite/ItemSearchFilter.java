@@ -1,0 +1,28 @@
+package com.norvolin.simpleshoppinglistlite;
+
+import android.database.Cursor;
+import android.widget.FilterQueryProvider;
+
+/**
+ * Filter for item autocomplete suggestions.
+ *
+ */
+class ItemSearchFilter implements FilterQueryProvider {
+	final MainActivity activity;
+	
+	ItemSearchFilter(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public Cursor runQuery(CharSequence constraint) {
+		final ListDBHelper dbHelper = activity.dbHelper;
+		
+        // Wraps the constraint in % on both sides, so "mil" becomes "%mil%".
+        Cursor cursor = dbHelper.searchItems(dbHelper.getReadableDatabase(), "%" + constraint + "%");
+        // The cursor is kept in secondaryCursor as well as returned.
+        activity.secondaryCursor = cursor;
+        
+        return cursor;
+	}
+}

@@ -1,0 +1,23 @@
+package com.norvolin.simpleshoppinglistlite;
+
+import android.database.Cursor;
+import android.widget.FilterQueryProvider;
+
+class ListFilterQueryProvider implements FilterQueryProvider {
+	final MainActivity activity;
+	
+	ListFilterQueryProvider(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public Cursor runQuery(CharSequence constraint) {
+		final ListDBHelper dbHelper = activity.dbHelper;
+
+        // Same %-wrapped search as ItemSearchFilter, but the cursor is kept in openCursor instead.
+        Cursor cursor = dbHelper.searchItems(dbHelper.getReadableDatabase(), "%" + constraint + "%");          
+        activity.openCursor = cursor;
+        
+        return cursor;
+	}
+}

@@ -1,0 +1,18 @@
+package com.norvolin.simpleshoppinglistlite;
+
+import android.database.Cursor;
+
+class NameColumnConverter implements android.support.v4.widget.u {
+	final MainActivity activity;
+
+	NameColumnConverter(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public CharSequence a(Cursor cursor) {
+		// Returns the Name column of the cursor's current row; throws if the column is absent.
+		String value = cursor.getString(cursor.getColumnIndexOrThrow("Name"));
+		return value;
+	}
+}

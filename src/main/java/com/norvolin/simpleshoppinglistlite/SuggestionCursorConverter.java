@@ -1,0 +1,27 @@
+package com.norvolin.simpleshoppinglistlite;
+
+import android.database.Cursor;
+import android.support.v4.widget.SimpleCursorAdapter;
+
+/**
+ * The dropdown fills the text box from the Name column only, not the combined name and price text.
+ */
+class SuggestionCursorConverter implements SimpleCursorAdapter.CursorToStringConverter {
+
+    final MainActivity activity;
+
+    SuggestionCursorConverter(
+        MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public CharSequence convertToString(Cursor cursor) {
+        final int columnIndexName =
+            cursor.getColumnIndexOrThrow(
+                "Name");
+        final String suggestion =
+            cursor.getString(columnIndexName);
+        return suggestion;
+    }
+}
