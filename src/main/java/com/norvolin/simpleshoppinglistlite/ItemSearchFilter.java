@@ -16,7 +16,7 @@ class ItemSearchFilter implements FilterQueryProvider {
 
 	@Override
 	public Cursor runQuery(CharSequence constraint) {
-		final ListDBHelper dbHelper = activity.dbHelper;
+		final DatabaseHelper dbHelper = activity.dbHelper;
 		
         // Wraps the constraint in % on both sides, so "mil" becomes "%mil%".
         Cursor cursor = dbHelper.searchItems(dbHelper.getReadableDatabase(), "%" + constraint + "%");

@@ -12,7 +12,7 @@ class ListFilterQueryProvider implements FilterQueryProvider {
 
 	@Override
 	public Cursor runQuery(CharSequence constraint) {
-		final ListDBHelper dbHelper = activity.dbHelper;
+		final DatabaseHelper dbHelper = activity.dbHelper;
 
         // Same %-wrapped search as ItemSearchFilter, but the cursor is kept in openCursor instead.
         Cursor cursor = dbHelper.searchItems(dbHelper.getReadableDatabase(), "%" + constraint + "%");          

@@ -278,7 +278,7 @@ public class MainActivity extends Activity {
 		txtName.setText("Copy of " + getListName(id));
 		Button btnAddList = (Button) copyListView.findViewById(R.id.btnAddList);
 		btnAddList
-		.setOnClickListener(new CreateListSaveClickListener(this, txtName, id));
+		.setOnClickListener(new CreateListClickListener(this, txtName, id));
 	}
 
 	String firstNonNull(String first, String second) {
@@ -426,7 +426,7 @@ public class MainActivity extends Activity {
 		AutoCompleteTextView searchField = (AutoCompleteTextView) editListView
 				.findViewById(R.id.autoCompleteTextView1);
 		searchField.setAdapter(mAdapter);
-		searchField.setOnFocusChangeListener(new EditSearchFocusListener(this, searchField));
+		searchField.setOnFocusChangeListener(new SearchFocusListener2(this, searchField));
 
 		EditText txtQtyParent = (EditText) editListView
 				.findViewById(R.id.txtQtyParent);
@@ -440,21 +440,21 @@ public class MainActivity extends Activity {
 		searchField.setText("");
 		txtQtyParent.setText("1");
 		txtUnitPriceParent.setText("");
-		searchField.setOnItemClickListener(new EditSuggestionClickListener(this,
+		searchField.setOnItemClickListener(new SuggestionItemClickListener(this,
 				txtQtyParent, txtUnitPriceParent));
-		mAdapter.setCursorToStringConverter(new EditSuggestionCursorConverter(this));
-		mAdapter.setFilterQueryProvider(new EditItemSearchFilter(this));
+		mAdapter.setCursorToStringConverter(new NameColumnConverter(this));
+		mAdapter.setFilterQueryProvider(new ListFilterQueryProvider(this));
 
 		((TextView) editListView.findViewById(R.id.txtListName))
 				.setText(getListName(ListId));
 		((TextView) editListView.findViewById(R.id.txtTotal))
 				.setText(formatPrice(getListTotal(ListId)));
 		((Button) editListView.findViewById(R.id.btnMinusParent))
-				.setOnClickListener(new ParentQtyDecrementListener(this, txtQtyParent));
+				.setOnClickListener(new DecrementQuantityClickListener(this, txtQtyParent));
 		((Button) editListView.findViewById(R.id.btnPlusParent))
-				.setOnClickListener(new ParentQtyIncrementListener(this, txtQtyParent));
+				.setOnClickListener(new IncrementQuantityClickListener(this, txtQtyParent));
 		((Button) findViewById(R.id.btnAdd))
-				.setOnClickListener(new AddListItemClickListener(this, searchField,
+				.setOnClickListener(new AddItemToListClickListener(this, searchField,
 						txtQtyParent, txtUnitPriceParent, ListId));
 
 		Cursor editCursor = queryListItems(ListId, false);
@@ -499,13 +499,13 @@ public class MainActivity extends Activity {
 								.getColumnIndexOrThrow("id")))).intValue();
 				editListItemDetail.setId(rowId);
 				editListItemHeader
-						.setOnClickListener(new EditExpanderClickListener(this,
+						.setOnClickListener(new ExpanderClickListener2(this,
 								editListItemDetail, Qty, unitprice));
 				((Button) editListItemDetail.findViewById(R.id.btnMinus))
-						.setOnClickListener(new EditQtyDecrementListener(this,
+						.setOnClickListener(new DecrementRowQuantityClickListener(this,
 								editListItemDetail));
 				((Button) editListItemDetail.findViewById(R.id.btnPlus))
-						.setOnClickListener(new EditQtyIncrementListener(this,
+						.setOnClickListener(new IncrementRowQuantityClickListener(this,
 								editListItemDetail));
 				Button btnDelete = (Button) editListItemDetail
 						.findViewById(R.id.btnDelete);
@@ -516,9 +516,9 @@ public class MainActivity extends Activity {
 						.findViewById(R.id.btnSave);
 				btnSave.setId(rowId);
 				btnCancel
-				.setOnClickListener(new EditCancelClickListener(this, editListItemHeader));
-				btnDelete.setOnClickListener(new EditItemDeleteClickListener(this, ListId));
-				btnSave.setOnClickListener(new EditItemSaveClickListener(this, ListId));
+				.setOnClickListener(new ForwardClickListener(this, editListItemHeader));
+				btnDelete.setOnClickListener(new SelectItemClickListener(this, ListId));
+				btnSave.setOnClickListener(new AddRowItemClickListener(this, ListId));
 
 				listLayout.addView(editListItem);
 			}
@@ -583,11 +583,11 @@ public class MainActivity extends Activity {
 	 */
 	void bindMenuActions(final String id) {
 		((TextView) findViewById(R.id.txtEdit))
-		.setOnClickListener(new OpenListListener(this, id));
+		.setOnClickListener(new ItemDeleteListener(this, id));
 		((TextView) findViewById(R.id.txtDelete))
 		.setOnClickListener(new ListDeleteListener(this, id));
 		((TextView) findViewById(R.id.txtCopy))
-		.setOnClickListener(new ItemDeleteListener(this, id));
+		.setOnClickListener(new OpenListListener(this, id));
 		((TextView) findViewById(R.id.txtShop)).setOnClickListener(new RefreshListener(this, id));
 	}
 

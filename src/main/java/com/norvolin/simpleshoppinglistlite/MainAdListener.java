@@ -13,8 +13,8 @@ class MainAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         // Runs after the base-class handling, so loading the next interstitial is the last step.
         activity.loadInterstitial();
     }

@@ -2,7 +2,7 @@ package com.norvolin.simpleshoppinglistlite;
 
 import android.database.Cursor;
 
-class NameColumnConverter implements android.support.v4.widget.u {
+class NameColumnConverter implements android.support.v4.widget.SimpleCursorAdapter.CursorToStringConverter {
 	final MainActivity activity;
 
 	NameColumnConverter(MainActivity activity) {
@@ -10,7 +10,7 @@ class NameColumnConverter implements android.support.v4.widget.u {
 	}
 
 	@Override
-	public CharSequence a(Cursor cursor) {
+	public CharSequence convertToString(Cursor cursor) {
 		// Returns the Name column of the cursor's current row; throws if the column is absent.
 		String value = cursor.getString(cursor.getColumnIndexOrThrow("Name"));
 		return value;
