@@ -357,6 +357,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 db.execSQL(String.format("insert into List (%s) select %s from temp_List",
                         listCols, listCols));
 
+                // onCreate seeded the new Item table; the old rows, with their ids, take its place.
+                db.execSQL("delete from Item");
                 db.execSQL(String.format(
                         "insert into Item (%s) select %s from temp_Item", itemCols, itemCols));
 
