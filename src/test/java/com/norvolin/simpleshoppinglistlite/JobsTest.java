@@ -2,7 +2,6 @@ package com.norvolin.simpleshoppinglistlite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +26,7 @@ public class JobsTest extends ActivityTestBase {
 	@Test
 	public void launchShowsMyListsWithSeededItemsAndListRows() {
 		assertSame(activity.myListsView, screen());
+		assertTrue(activity.contentLayout.getHeight() > 0);
 		assertEquals("MY LISTS", text(activity.getWindow().getDecorView(), R.id.txtMyLists));
 		assertEquals(38, count("select count(*) from Item"));
 		assertTrue(activity.hasItems("Milk"));

@@ -26,11 +26,12 @@ public class Start {
 		if (view.getVisibility() != View.VISIBLE)
 			return;
 		String name = "";
-		try {
-			name = " " + view.getResources().getResourceEntryName(view.getId());
-		} catch (Resources.NotFoundException e) {
-			// no id, or a database row id set from code
-		}
+		if (view.getId() != View.NO_ID)
+			try {
+				name = " " + view.getResources().getResourceEntryName(view.getId());
+			} catch (Resources.NotFoundException e) {
+				// a database row id set from code
+			}
 		String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
 		System.out.println(indent + view.getClass().getSimpleName() + name + text);
 		if (view instanceof ViewGroup)
