@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.support.v4.widget.CursorAdapter;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -52,6 +54,15 @@ abstract class ActivityTestBase {
 		ArrayList<View> found = new ArrayList<View>();
 		root.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
 		return found.get(0);
+	}
+
+	/** The editor under a line: its view id is replaced by the line's row id. */
+	static View detail(View line) {
+		return ((ViewGroup) line).getChildAt(1);
+	}
+
+	static CheckBox checkBox(View line) {
+		return (CheckBox) ((ViewGroup) line.findViewById(R.id.layoutListItemHeader)).getChildAt(0);
 	}
 
 	void tab(int id) {

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -323,14 +322,5 @@ public class JobsTest extends ActivityTestBase {
 		assertEquals(1, count("select count(*) from ListItem where ListId = ? and Name = 'Milk' and Qty = '2'"
 				+ " and Picked = 'false'", id));
 		assertEquals(0, count("select count(*) from sqlite_master where name like 'temp%'"));
-	}
-
-	/** The editor under a line: its view id is replaced by the line's row id. */
-	static View detail(View line) {
-		return ((android.view.ViewGroup) line).getChildAt(1);
-	}
-
-	static CheckBox checkBox(View line) {
-		return (CheckBox) ((android.view.ViewGroup) line.findViewById(R.id.layoutListItemHeader)).getChildAt(0);
 	}
 }

@@ -38,9 +38,7 @@ public class RulesTest extends ActivityTestBase {
 	}
 
 	private String refusedCreate(String name) {
-		tab(R.id.txtCreateList);
-		type(activity.createListView, R.id.txtName, name);
-		click(activity.createListView.findViewById(R.id.btnAddList));
+		createList(name);
 		return message();
 	}
 
@@ -79,16 +77,17 @@ public class RulesTest extends ActivityTestBase {
 	}
 
 	private String saved(View form, String name, String price) {
-		type(form, R.id.txtName, name);
-		type(form, R.id.txtUnitPrice, price);
-		click(form.findViewById(R.id.btnSave));
-		return message();
+		return submitted(form, name, price, R.id.btnSave);
 	}
 
 	private String added(View form, String name, String price) {
+		return submitted(form, name, price, R.id.btnAdd);
+	}
+
+	private String submitted(View form, String name, String price, int buttonId) {
 		type(form, R.id.txtName, name);
 		type(form, R.id.txtUnitPrice, price);
-		click(form.findViewById(R.id.btnAdd));
+		click(form.findViewById(buttonId));
 		return message();
 	}
 
@@ -97,15 +96,15 @@ public class RulesTest extends ActivityTestBase {
 		String id = createList("Week");
 		addLine("Milk", "1", "1");
 		View edit = activity.editListView;
-		assertBounds(edit, edit.findViewById(R.id.txtQtyParent), button(edit, "-"), button(edit, "+"));
-		View detail = JobsTest.detail(row(R.id.layoutListEdit, 0));
-		assertBounds(detail, detail.findViewById(R.id.txtQty), button(detail, "-"), button(detail, "+"));
+		assertBounds(edit.findViewById(R.id.txtQtyParent), button(edit, "-"), button(edit, "+"));
+		View detail = detail(row(R.id.layoutListEdit, 0));
+		assertBounds(detail.findViewById(R.id.txtQty), button(detail, "-"), button(detail, "+"));
 		activity.showShopList(id);
-		detail = JobsTest.detail(row(R.id.layoutListShop, 0));
-		assertBounds(detail, detail.findViewById(R.id.txtQty), button(detail, "-"), button(detail, "+"));
+		detail = detail(row(R.id.layoutListShop, 0));
+		assertBounds(detail.findViewById(R.id.txtQty), button(detail, "-"), button(detail, "+"));
 	}
 
-	private static void assertBounds(View root, View field, View minus, View plus) {
+	private static void assertBounds(View field, View minus, View plus) {
 		TextView qty = (TextView) field;
 		qty.setText("0");
 		click(minus);
