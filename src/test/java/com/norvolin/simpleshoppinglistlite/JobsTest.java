@@ -287,14 +287,18 @@ public class JobsTest extends ActivityTestBase {
 	public void recreateReopensEditListAndShopForTheSameList() {
 		createList("Other");
 		String id = createList("Week");
+		addLine("Milk", "2", "1.50");
 		activity = controller.recreate().get();
 		assertSame(activity.editListView, screen());
 		assertEquals("Week", text(screen(), R.id.txtListName));
+		assertEquals("2", text(row(R.id.layoutListEdit, 0), R.id.txtQty));
+		assertEquals("1.50", text(row(R.id.layoutListEdit, 0), R.id.txtUnitPrice));
 
 		activity.showShopList(id);
 		activity = controller.recreate().get();
 		assertSame(activity.shopListView, screen());
 		assertEquals("Week", text(screen(), R.id.txtListName));
+		assertEquals("Milk", text(row(R.id.layoutListShop, 0), R.id.txtName));
 	}
 
 	@Test
