@@ -370,13 +370,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 db.execSQL("DROP TABLE temp_ListItem;");
 
             } else {
+                // The old tables are empty; they are dropped so that onCreate can make them anew.
+                db.execSQL("DROP TABLE List;");
+                db.execSQL("DROP TABLE Item;");
+                db.execSQL("DROP TABLE ListItem;");
                 onCreate(db);
             }
 
         } catch (SQLException e) {
-            // An SQLException is logged and not rethrown.
+            // An SQLException is logged and rethrown, so that SQLiteOpenHelper rolls the upgrade back.
             Log.v("Error in OnUpgrade", e.getMessage());
             e.printStackTrace();
+            throw e;
         } finally {
             // The null checks cover cursors that were never opened because an earlier step threw.
             if (oldList != null) {

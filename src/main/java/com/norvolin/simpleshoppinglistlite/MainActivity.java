@@ -128,7 +128,9 @@ public class MainActivity extends Activity {
 		LinearLayout listLayout = (LinearLayout) findViewById(R.id.layoutListShop);
 		listLayout.removeAllViews();
 		if ((shopCursor == null) || (shopCursor.getCount() <= 0)) {
-			shopCursor.close();
+			if (shopCursor != null) {
+				shopCursor.close();
+			}
 			updateTotals(id);
 			return;
 		}
@@ -523,7 +525,9 @@ public class MainActivity extends Activity {
 				listLayout.addView(editListItem);
 			}
 		}
-		editCursor.close();
+		if (editCursor != null) {
+			editCursor.close();
+		}
 	}
 
 	Boolean hasItems(String id) {
@@ -694,7 +698,9 @@ public class MainActivity extends Activity {
 			totalItems.setText(formatPrice(total.getString(total
 					.getColumnIndexOrThrow("Total"))));
 		}
-		total.close();
+		if (total != null) {
+			total.close();
+		}
 	}
 
 	String getListTotal(String ListId) {
@@ -705,7 +711,9 @@ public class MainActivity extends Activity {
 			total.moveToFirst();
 			result = total.getString(total.getColumnIndexOrThrow("Total"));
 		}
-		total.close();
+		if (total != null) {
+			total.close();
+		}
 		return result;
 	}
 

@@ -54,6 +54,8 @@ class ShowMyListsClickListener implements View.OnClickListener {
 	        	listContainer.addView(listRow);
 	    	}
     	}
-    	cursor.close();
+    	if(cursor != null) {
+    		cursor.close();
+    	}
 	}
 }

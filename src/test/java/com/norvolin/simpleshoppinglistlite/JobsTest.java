@@ -3,10 +3,12 @@ package com.norvolin.simpleshoppinglistlite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -326,5 +328,8 @@ public class JobsTest extends ActivityTestBase {
 		assertEquals(1, count("select count(*) from ListItem where ListId = ? and Name = 'Milk' and Qty = '2'"
 				+ " and Picked = 'false'", id));
 		assertEquals(0, count("select count(*) from sqlite_master where name like 'temp%'"));
+
+		db.execSQL("drop table List");
+		assertThrows(SQLException.class, () -> activity.dbHelper.onUpgrade(db, 1, 2));
 	}
 }
