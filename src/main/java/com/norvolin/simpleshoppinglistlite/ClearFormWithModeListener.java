@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 /**
  * Same reset as ClearFormClickListener, followed by showItemMaster(false). This is the opposite of
- * the showItemMaster(true) call in ShowAddModeClickListener.
+ * the showItemMaster(true) call in ShowEditModeClickListener.
  */
 class ClearFormWithModeListener implements View.OnClickListener {
 	final MainActivity activity;

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import java.util.Date;
 
 /**
- * Save button of the create list tab. Unlike CreateListClickListener, it opens the new list
+ * Save button of the create list tab. Unlike CopyListClickListener, it opens the new list
  * instead of returning to My Lists.
  */
 class CreateListSaveClickListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ class CreateListSaveClickListener implements View.OnClickListener {
 			return;
 		}
 		
-		// Same pattern as CreateListClickListener, formatted in the default locale.
+		// Same pattern as CopyListClickListener, formatted in the default locale.
 		java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("MMM d, yyyy HH:mm:ss");
 		String dateCreated = sdf.format(new Date());
 		

@@ -218,7 +218,7 @@ public class MainActivity extends Activity {
 			chkListItem.setChecked(picked);
 			btnCancel
 			.setOnClickListener(new ViewClickForwarder(this, shopListItemHeader));
-			btnDelete.setOnClickListener(new ItemSelectListener(this, id));
+			btnDelete.setOnClickListener(new DeleteShopRowClickListener(this, id));
 			btnSave.setOnClickListener(new ItemUpdateListener(this, id));
 			chkListItem
 			.setOnCheckedChangeListener(new PickedChangeListener(this, id));
@@ -280,7 +280,7 @@ public class MainActivity extends Activity {
 		txtName.setText("Copy of " + getListName(id));
 		Button btnAddList = (Button) copyListView.findViewById(R.id.btnAddList);
 		btnAddList
-		.setOnClickListener(new CreateListClickListener(this, txtName, id));
+		.setOnClickListener(new CopyListClickListener(this, txtName, id));
 	}
 
 	String firstNonNull(String first, String second) {
@@ -428,7 +428,7 @@ public class MainActivity extends Activity {
 		AutoCompleteTextView searchField = (AutoCompleteTextView) editListView
 				.findViewById(R.id.autoCompleteTextView1);
 		searchField.setAdapter(mAdapter);
-		searchField.setOnFocusChangeListener(new SearchFocusListener2(this, searchField));
+		searchField.setOnFocusChangeListener(new EditListSearchFocusListener(this, searchField));
 
 		EditText txtQtyParent = (EditText) editListView
 				.findViewById(R.id.txtQtyParent);
@@ -501,7 +501,7 @@ public class MainActivity extends Activity {
 								.getColumnIndexOrThrow("id")))).intValue();
 				editListItemDetail.setId(rowId);
 				editListItemHeader
-						.setOnClickListener(new ExpanderClickListener2(this,
+						.setOnClickListener(new EditRowExpanderClickListener(this,
 								editListItemDetail, Qty, unitprice));
 				((Button) editListItemDetail.findViewById(R.id.btnMinus))
 						.setOnClickListener(new DecrementRowQuantityClickListener(this,
@@ -519,8 +519,8 @@ public class MainActivity extends Activity {
 				btnSave.setId(rowId);
 				btnCancel
 				.setOnClickListener(new ForwardClickListener(this, editListItemHeader));
-				btnDelete.setOnClickListener(new SelectItemClickListener(this, ListId));
-				btnSave.setOnClickListener(new AddRowItemClickListener(this, ListId));
+				btnDelete.setOnClickListener(new DeleteEditRowClickListener(this, ListId));
+				btnSave.setOnClickListener(new SaveEditRowClickListener(this, ListId));
 
 				listLayout.addView(editListItem);
 			}
@@ -543,7 +543,7 @@ public class MainActivity extends Activity {
 
 	void confirmDeleteItem(String id) {
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
-		alertbox.setPositiveButton("OK", new DeleteConfirmListener(this, id));
+		alertbox.setPositiveButton("OK", new DeleteItemConfirmListener(this, id));
 		alertbox.setNegativeButton("CANCEL",
 				new DismissDialogListener(this));
 		alertbox.setTitle(getResources().getString(
@@ -587,17 +587,17 @@ public class MainActivity extends Activity {
 	 */
 	void bindMenuActions(final String id) {
 		((TextView) findViewById(R.id.txtEdit))
-		.setOnClickListener(new ItemDeleteListener(this, id));
+		.setOnClickListener(new ShowEditListClickListener(this, id));
 		((TextView) findViewById(R.id.txtDelete))
 		.setOnClickListener(new ListDeleteListener(this, id));
 		((TextView) findViewById(R.id.txtCopy))
-		.setOnClickListener(new OpenListListener(this, id));
-		((TextView) findViewById(R.id.txtShop)).setOnClickListener(new RefreshListener(this, id));
+		.setOnClickListener(new ShowCopyListClickListener(this, id));
+		((TextView) findViewById(R.id.txtShop)).setOnClickListener(new ShowShopListClickListener(this, id));
 	}
 
 	void confirmDeleteList(String id) {
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(this);
-		alertbox.setPositiveButton("OK", new ConfirmDeleteListener(this, id));
+		alertbox.setPositiveButton("OK", new DeleteListConfirmListener(this, id));
 		alertbox.setNegativeButton("CANCEL",
 				new CancelDialogListener(this));
 		alertbox.setTitle(getResources().getString(
@@ -804,7 +804,7 @@ public class MainActivity extends Activity {
 			btnItemAdd.setOnClickListener(new AddItemClickListener(this, txtItemName,
 					txtItemPrice));
 			txtEditExisting
-			.setOnClickListener(new ShowAddModeClickListener(this, txtItemName, txtItemPrice));
+			.setOnClickListener(new ShowEditModeClickListener(this, txtItemName, txtItemPrice));
 		}
 	}
 
@@ -881,7 +881,7 @@ public class MainActivity extends Activity {
 		}
 		this.createListTab.setOnClickListener(new ShowNewListClickListener(this));
 		// These two tab listeners are set only after the initial screen has been shown.
-		this.itemMasterTab.setOnClickListener(new ShowAddDialogListener(this));
+		this.itemMasterTab.setOnClickListener(new ShowItemMasterClickListener(this));
 		this.adView = ((AdView) findViewById(R.id.adView));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		this.adView.loadAd(adRequest);

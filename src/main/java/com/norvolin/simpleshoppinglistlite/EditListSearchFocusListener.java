@@ -8,11 +8,11 @@ import android.widget.AutoCompleteTextView;
  * or lost and the field is empty.
  *
  */
-class SearchFocusListener2 implements View.OnFocusChangeListener {
+class EditListSearchFocusListener implements View.OnFocusChangeListener {
 	final MainActivity activity;
 	private final AutoCompleteTextView searchView;
 	
-	SearchFocusListener2(MainActivity activity, AutoCompleteTextView searchView) {
+	EditListSearchFocusListener(MainActivity activity, AutoCompleteTextView searchView) {
 		this.activity = activity;
 		this.searchView = searchView;
 	}

@@ -7,18 +7,18 @@ import android.widget.TextView;
 import java.util.Date;
 
 /**
- * Creates a list of listType named from nameView. Blank names and names already in use are
- * refused, then My Lists is shown.
+ * Copies the lines of list sourceListId into a new list named from nameView. Blank names and names
+ * already in use are refused, then My Lists is shown.
  */
-class CreateListClickListener implements View.OnClickListener {
+class CopyListClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	private final TextView nameView;
-	private final String listType;
+	private final String sourceListId;
 	
-	CreateListClickListener(MainActivity activity, TextView nameView, String listType) {
+	CopyListClickListener(MainActivity activity, TextView nameView, String sourceListId) {
 		this.activity = activity;
 		this.nameView = nameView;
-		this.listType = listType;
+		this.sourceListId = sourceListId;
 	}
 	
 	@Override
@@ -43,7 +43,7 @@ class CreateListClickListener implements View.OnClickListener {
 		// locale.
 		java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("MMM d, yyyy HH:mm:ss");
 		String dateCreated = sdf.format(new Date());
-		activity.insertItemRow(listType, listName, dateCreated);
+		activity.insertItemRow(sourceListId, listName, dateCreated);
 		// Clicking the tab runs its listener, which rebuilds the view so the new list appears.
 		activity.myListsTab.performClick();
 	}

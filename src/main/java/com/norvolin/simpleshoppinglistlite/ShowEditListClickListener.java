@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Opens the edit view for the list. No record is removed here.
  */
-class ItemDeleteListener implements View.OnClickListener {
+class ShowEditListClickListener implements View.OnClickListener {
 
     final MainActivity activity;
     private final String itemId;
 
-    ItemDeleteListener(
+    ShowEditListClickListener(
         MainActivity activity,
         String itemId) {
         this.activity = activity;

@@ -3,15 +3,14 @@ package com.norvolin.simpleshoppinglistlite;
 import android.content.DialogInterface;
 
 /**
- * Deletes the list, then clicks the lists tab so the overview is rebuilt without it, then shows
- * the interstitial.
+ * Runs only from the dialog's confirm button, removing the stored item.
  */
-class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+class DeleteItemConfirmListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
     private final String itemId;
 
-    ConfirmDeleteListener(
+    DeleteItemConfirmListener(
         MainActivity activity,
         String itemId) {
         this.activity = activity;
@@ -20,8 +19,6 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.deleteListRecord(itemId);
-        activity.myListsTab.performClick();
-        activity.showInterstitial();
+        activity.deleteItemRecord(itemId);
     }
 }

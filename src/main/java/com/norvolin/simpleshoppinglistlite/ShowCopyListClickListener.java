@@ -3,14 +3,14 @@ package com.norvolin.simpleshoppinglistlite;
 import android.view.View;
 
 /**
- * Redraws the shopping list for the stored list id.
+ * The interstitial is requested before the copy view is shown.
  */
-class RefreshListener implements View.OnClickListener {
+class ShowCopyListClickListener implements View.OnClickListener {
 
     final MainActivity activity;
     private final String itemId;
 
-    RefreshListener(
+    ShowCopyListClickListener(
         MainActivity activity,
         String itemId) {
         this.activity = activity;
@@ -19,6 +19,7 @@ class RefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showShopList(itemId);
+        activity.showInterstitial();
+        activity.showCopyList(itemId);
     }
 }

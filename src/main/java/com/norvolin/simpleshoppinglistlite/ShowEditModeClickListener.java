@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Listener for the "add" button on the ItemMaster view.
+ * Listener for the "edit existing" tab on the ItemMaster view.
  *
  */
-class ShowAddModeClickListener implements View.OnClickListener {
+class ShowEditModeClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	private final EditText nameField;
 	private final EditText priceField;
 	
-	ShowAddModeClickListener(MainActivity activity, EditText nameField, EditText priceField) {
+	ShowEditModeClickListener(MainActivity activity, EditText nameField, EditText priceField) {
 		this.activity = activity;
 		this.nameField = nameField;
 		this.priceField = priceField;

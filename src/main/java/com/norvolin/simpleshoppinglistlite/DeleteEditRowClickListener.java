@@ -2,11 +2,11 @@ package com.norvolin.simpleshoppinglistlite;
 
 import android.view.View;
 
-class SelectItemClickListener implements View.OnClickListener {
+class DeleteEditRowClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	private final String itemId;
 	
-	SelectItemClickListener(MainActivity activity, String itemId) {
+	DeleteEditRowClickListener(MainActivity activity, String itemId) {
 		this.activity = activity;
 		this.itemId = itemId;
 	}

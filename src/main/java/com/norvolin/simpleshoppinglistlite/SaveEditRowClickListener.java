@@ -3,11 +3,11 @@ package com.norvolin.simpleshoppinglistlite;
 import android.view.View;
 import android.widget.TextView;
 
-class AddRowItemClickListener implements View.OnClickListener {
+class SaveEditRowClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	private final String itemId;
 	
-	AddRowItemClickListener(MainActivity activity, String itemId) {
+	SaveEditRowClickListener(MainActivity activity, String itemId) {
 		this.activity = activity;
 		this.itemId = itemId;
 	}

@@ -2,12 +2,12 @@ package com.norvolin.simpleshoppinglistlite;
 
 import android.view.View;
 
-class ItemSelectListener implements View.OnClickListener {
+class DeleteShopRowClickListener implements View.OnClickListener {
 
     final MainActivity activity;
     private final String itemId;
 
-    ItemSelectListener(
+    DeleteShopRowClickListener(
         MainActivity activity,
         String itemId) {
         this.activity = activity;

@@ -9,13 +9,13 @@ import android.widget.ImageView;
  * Toggles the edit panel under a list line and refills quantity and price from the values captured
  * when the row was built.
  */
-class ExpanderClickListener2 implements View.OnClickListener {
+class EditRowExpanderClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	private final View rowView;
 	private final String quantity;
 	private final String price;
 	
-	ExpanderClickListener2(MainActivity activity, View rowView, String quantity, String price) {
+	EditRowExpanderClickListener(MainActivity activity, View rowView, String quantity, String price) {
 	    this.activity = activity;
 		this.rowView = rowView;
 		this.quantity = quantity;

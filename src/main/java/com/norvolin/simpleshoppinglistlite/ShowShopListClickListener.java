@@ -3,14 +3,14 @@ package com.norvolin.simpleshoppinglistlite;
 import android.view.View;
 
 /**
- * The interstitial is requested before the copy view is shown.
+ * Redraws the shopping list for the stored list id.
  */
-class OpenListListener implements View.OnClickListener {
+class ShowShopListClickListener implements View.OnClickListener {
 
     final MainActivity activity;
     private final String itemId;
 
-    OpenListListener(
+    ShowShopListClickListener(
         MainActivity activity,
         String itemId) {
         this.activity = activity;
@@ -19,7 +19,6 @@ class OpenListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showInterstitial();
-        activity.showCopyList(itemId);
+        activity.showShopList(itemId);
     }
 }

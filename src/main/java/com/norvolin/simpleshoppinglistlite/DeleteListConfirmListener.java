@@ -3,14 +3,15 @@ package com.norvolin.simpleshoppinglistlite;
 import android.content.DialogInterface;
 
 /**
- * Runs only from the dialog's confirm button, removing the stored item.
+ * Deletes the list, then clicks the lists tab so the overview is rebuilt without it, then shows
+ * the interstitial.
  */
-class DeleteConfirmListener implements DialogInterface.OnClickListener {
+class DeleteListConfirmListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
     private final String itemId;
 
-    DeleteConfirmListener(
+    DeleteListConfirmListener(
         MainActivity activity,
         String itemId) {
         this.activity = activity;
@@ -19,6 +20,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.deleteItemRecord(itemId);
+        activity.deleteListRecord(itemId);
+        activity.myListsTab.performClick();
+        activity.showInterstitial();
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the item master with the flag set to true.
  */
-class ShowAddDialogListener implements View.OnClickListener {
+class ShowItemMasterClickListener implements View.OnClickListener {
 
     final MainActivity activity;
 
-    ShowAddDialogListener(
+    ShowItemMasterClickListener(
         MainActivity activity) {
         this.activity = activity;
     }
