@@ -40,7 +40,7 @@ class AddItemClickListener implements View.OnClickListener {
 		}
 
 		// Passes true here, whereas AddItemToListClickListener passes false.
-		activity.addItemToList(itemName, price, true);
+		activity.addItemRecord(itemName, price, true);
 		// Fields are cleared only on success; a failed check keeps the input for correction.
 		nameField.setText("");
 		priceField.setText("");

@@ -49,7 +49,7 @@ class AddItemToListClickListener implements View.OnClickListener {
 		// A name not yet in the item master is also added there with this price, passing false
 		// rather than AddItemClickListener's true.
 		if(activity.hasItems(txtItem) == false)
-			activity.addItemToList(txtItem, txtPrice, false);
+			activity.addItemRecord(txtItem, txtPrice, false);
 
 		itemField.setText("");
 		// Quantity returns to 1, the same default a suggestion click sets.

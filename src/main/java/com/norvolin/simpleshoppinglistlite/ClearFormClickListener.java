@@ -11,18 +11,18 @@ import android.widget.EditText;
  */
 class ClearFormClickListener implements View.OnClickListener {
 	final MainActivity activity;
-	private final Button addButton;
+	private final Button saveButton;
 	private final View selectedView;
-	private final Button editButton;
+	private final Button deleteButton;
 	private final EditText nameField;
 	private final EditText priceField;
 	private final AutoCompleteTextView searchField;
 	
-	ClearFormClickListener(MainActivity activity, Button addButton, View selectedView, Button editButton, EditText nameField, EditText priceField, AutoCompleteTextView searchField) {
+	ClearFormClickListener(MainActivity activity, Button saveButton, View selectedView, Button deleteButton, EditText nameField, EditText priceField, AutoCompleteTextView searchField) {
 		this.activity = activity;
-		this.addButton = addButton;
+		this.saveButton = saveButton;
 		this.selectedView = selectedView;
-		this.editButton = editButton;
+		this.deleteButton = deleteButton;
 		this.nameField = nameField;
 		this.priceField = priceField;
 		this.searchField = searchField;
@@ -30,9 +30,9 @@ class ClearFormClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		addButton.setTag(null);
+		saveButton.setTag(null);
 		selectedView.setTag(null);
-		editButton.setTag(null);
+		deleteButton.setTag(null);
 		nameField.setText("");
 		priceField.setText("");
 		searchField.setText("");

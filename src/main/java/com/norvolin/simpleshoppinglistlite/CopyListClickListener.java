@@ -43,7 +43,7 @@ class CopyListClickListener implements View.OnClickListener {
 		// locale.
 		java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("MMM d, yyyy HH:mm:ss");
 		String dateCreated = sdf.format(new Date());
-		activity.insertItemRow(sourceListId, listName, dateCreated);
+		activity.copyListRecord(sourceListId, listName, dateCreated);
 		// Clicking the tab runs its listener, which rebuilds the view so the new list appears.
 		activity.myListsTab.performClick();
 	}

@@ -9,13 +9,13 @@ import android.widget.EditText;
  */
 class DeleteItemClickListener implements View.OnClickListener {
 	final MainActivity activity;
-	private final Button clearButton;
+	private final Button saveButton;
 	private final EditText nameField;
 	private final EditText priceField;
 	
-	DeleteItemClickListener(MainActivity activity, Button clearButton, EditText nameField, EditText priceField) {
+	DeleteItemClickListener(MainActivity activity, Button saveButton, EditText nameField, EditText priceField) {
 		this.activity = activity;
-		this.clearButton = clearButton;
+		this.saveButton = saveButton;
 		this.nameField = nameField;
 		this.priceField = priceField;
 	}
@@ -30,7 +30,7 @@ class DeleteItemClickListener implements View.OnClickListener {
 		activity.confirmDeleteItem(selectedItemId);
 		// Tags and fields are reset as soon as confirmDeleteItem returns.
 		v.setTag(null);
-		clearButton.setTag(null);
+		saveButton.setTag(null);
 		nameField.setText("");
 		priceField.setText("");
 		return;

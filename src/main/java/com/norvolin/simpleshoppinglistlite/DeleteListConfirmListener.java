@@ -9,18 +9,18 @@ import android.content.DialogInterface;
 class DeleteListConfirmListener implements DialogInterface.OnClickListener {
 
     final MainActivity activity;
-    private final String itemId;
+    private final String listId;
 
     DeleteListConfirmListener(
         MainActivity activity,
-        String itemId) {
+        String listId) {
         this.activity = activity;
-        this.itemId = itemId;
+        this.listId = listId;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.deleteListRecord(itemId);
+        activity.deleteListRecord(listId);
         activity.myListsTab.performClick();
         activity.showInterstitial();
     }

@@ -20,8 +20,8 @@ class ItemSearchFilter implements FilterQueryProvider {
 		
         // Wraps the constraint in % on both sides, so "mil" becomes "%mil%".
         Cursor cursor = dbHelper.searchItems(dbHelper.getReadableDatabase(), "%" + constraint + "%");
-        // The cursor is kept in secondaryCursor as well as returned.
-        activity.secondaryCursor = cursor;
+        // The cursor is kept in itemSearchCursor as well as returned.
+        activity.itemSearchCursor = cursor;
         
         return cursor;
 	}

@@ -9,26 +9,26 @@ import android.widget.TextView;
 class ItemUpdateListener implements View.OnClickListener {
 
     final MainActivity activity;
-    private final String itemId;
+    private final String listId;
 
     ItemUpdateListener(
         MainActivity activity,
-        String itemId) {
+        String listId) {
         this.activity = activity;
-        this.itemId = itemId;
+        this.listId = listId;
     }
 
     @Override
-    public void onClick(View vv) {
+    public void onClick(View v) {
             // The input fields are found two parents above the button. Changing the layout nesting
             // breaks this lookup.
             TextView txtInputQty =
-                    (TextView) ((View) vv.getParent().getParent()).findViewById(R.id.txtQty);
+                    (TextView) ((View) v.getParent().getParent()).findViewById(R.id.txtQty);
             TextView txtInputUnitPrice =
-                    (TextView) ((View) vv.getParent().getParent()).findViewById(R.id.txtUnitPrice);
+                    (TextView) ((View) v.getParent().getParent()).findViewById(R.id.txtUnitPrice);
             // The button's view id carries the ListItem id.
-            activity.updateRow(String.valueOf(vv.getId()), txtInputQty.getText().toString(),
+            activity.updateRow(String.valueOf(v.getId()), txtInputQty.getText().toString(),
                 txtInputUnitPrice.getText().toString());
-            activity.showShopList(itemId);
+            activity.showShopList(listId);
     }
 }

@@ -8,17 +8,17 @@ import android.view.View;
 class ListDeleteListener implements View.OnClickListener {
 
     final MainActivity activity;
-    private final String itemId;
+    private final String listId;
 
     ListDeleteListener(
         MainActivity activity,
-        String itemId) {
+        String listId) {
         this.activity = activity;
-        this.itemId = itemId;
+        this.listId = listId;
     }
 
     @Override
     public void onClick(View v) {
-        activity.confirmDeleteList(itemId);
+        activity.confirmDeleteList(listId);
     }
 }

@@ -14,9 +14,9 @@ class ListFilterQueryProvider implements FilterQueryProvider {
 	public Cursor runQuery(CharSequence constraint) {
 		final DatabaseHelper dbHelper = activity.dbHelper;
 
-        // Same %-wrapped search as ItemSearchFilter, but the cursor is kept in openCursor instead.
+        // Same %-wrapped search as ItemSearchFilter, but the cursor is kept in listSearchCursor instead.
         Cursor cursor = dbHelper.searchItems(dbHelper.getReadableDatabase(), "%" + constraint + "%");          
-        activity.openCursor = cursor;
+        activity.listSearchCursor = cursor;
         
         return cursor;
 	}

@@ -35,8 +35,8 @@ import java.util.HashMap;
 public class MainActivity extends Activity {
 	AdView adView;
 
-	Cursor openCursor;
-	Cursor secondaryCursor;
+	Cursor listSearchCursor;
+	Cursor itemSearchCursor;
 
 	TextView itemMasterTab;
 	TextView createListTab;
@@ -229,12 +229,12 @@ public class MainActivity extends Activity {
 		updateTotals(id);
 	}
 
-	long insertRecord(String name, String category) {
+	long insertRecord(String name, String created) {
 		// Stays 0 when the insert throws, and the error is shown in a long toast.
 		long result = 0L;
 		try {
 			result = this.dbHelper.addList(this.dbHelper.getWritableDatabase(), name,
-					category);
+					created);
 		} catch (SQLiteException e) {
 			Toast.makeText(getBaseContext(),
 					"An error occurred while trying to insert into the database:\n" + e.getMessage(), 1).show();
@@ -254,10 +254,10 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	void insertItemRow(String itemId, String itemMasterId, String listId) {
+	void copyListRecord(String sourceListId, String name, String created) {
 		try {
 			SQLiteDatabase db = this.dbHelper.getWritableDatabase();
-			this.dbHelper.copyList(db, itemId, itemMasterId, listId);
+			this.dbHelper.copyList(db, sourceListId, name, created);
 		} catch (SQLiteException e) {
 			Toast.makeText(
 					getBaseContext(),
@@ -329,11 +329,11 @@ public class MainActivity extends Activity {
 		hideMyLists();
 	}
 
-	void addItemToList(String itemId, String itemMasterId, boolean isNewItem) {
+	void addItemRecord(String name, String unitPrice, boolean showMessage) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
-			dbHelper.addItem(db, itemId, itemMasterId);
-			if (isNewItem)
+			dbHelper.addItem(db, name, unitPrice);
+			if (showMessage)
 				Toast.makeText(getBaseContext(), "Item added successfully", 0)
 				.show();
 		} catch (SQLiteException e) {
@@ -356,7 +356,7 @@ public class MainActivity extends Activity {
 				getBaseContext(), R.anim.fade_out));
 	}
 
-	void updateValue(String id, String picked) {
+	void updatePicked(String id, String picked) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			dbHelper.updateListItemPicked(db, id, picked);
@@ -530,10 +530,10 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	Boolean hasItems(String id) {
+	Boolean hasItems(String name) {
 		Boolean result = false;
 		Cursor data = dbHelper.findItemIdByName(dbHelper.getReadableDatabase(),
-				id);
+				name);
 		// True when the lookup returns any row.
 		if (data != null && data.getCount() > 0)
 			result = true;
@@ -569,7 +569,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	void deleteItemsOfList(String id) {
+	void deleteListItemRecord(String id) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			dbHelper.deleteListItem(db, id);
@@ -637,10 +637,10 @@ public class MainActivity extends Activity {
 		return name;
 	}
 
-	void updateRow(String ListId, String id, String value) {
+	void updateRow(String id, String qty, String unitPrice) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
-			dbHelper.updateListItem(db, ListId, id, value);
+			dbHelper.updateListItem(db, id, qty, unitPrice);
 		} catch (SQLiteException e) {
 			Toast.makeText(getBaseContext(),
 					"An error occurred while trying to update the database:\n"
@@ -649,10 +649,10 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	void insertListRow(String itemId, String itemMasterId, String listId, String qty) {
+	void insertListRow(String listId, String itemName, String qty, String unitPrice) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
-			dbHelper.addListItem(db, itemId, itemMasterId, listId, qty);
+			dbHelper.addListItem(db, listId, itemName, qty, unitPrice);
 		} catch (SQLiteException e) {
 			Toast.makeText(getBaseContext(),
 					"An error occurred while trying to insert into the database:\n"
@@ -684,18 +684,18 @@ public class MainActivity extends Activity {
 			total.moveToFirst();
 			TextView runningTotal = (TextView) this.shopListView
 					.findViewById(R.id.txtRunningTotal);
-			TextView remainingItmes = (TextView) this.shopListView
+			TextView remainingTotal = (TextView) this.shopListView
 					.findViewById(R.id.txtRemaining);
-			TextView totalItems = (TextView) this.shopListView
+			TextView listTotal = (TextView) this.shopListView
 					.findViewById(R.id.txtTotal);
 
 			runningTotal.setText(formatPrice(total.getString(total
 					.getColumnIndexOrThrow("RunningTotal"))));
 
-			remainingItmes.setText(formatPrice(total.getString(total
+			remainingTotal.setText(formatPrice(total.getString(total
 					.getColumnIndexOrThrow("Remaining"))));
 
-			totalItems.setText(formatPrice(total.getString(total
+			listTotal.setText(formatPrice(total.getString(total
 					.getColumnIndexOrThrow("Total"))));
 		}
 		if (total != null) {
@@ -914,11 +914,11 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onPause() {
 		// Cursors held in these fields are closed whenever the activity leaves the foreground.
-		if (this.openCursor != null) {
-			this.openCursor.close();
+		if (this.listSearchCursor != null) {
+			this.listSearchCursor.close();
 		}
-		if (this.secondaryCursor != null) {
-			this.secondaryCursor.close();
+		if (this.itemSearchCursor != null) {
+			this.itemSearchCursor.close();
 		}
 		this.adView.pause();
 		super.onPause();

@@ -9,13 +9,13 @@ import android.widget.CompoundButton;
 class PickedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     final MainActivity activity;
-    private final String itemId;
+    private final String listId;
 
     PickedChangeListener(
         MainActivity activity,
-        String itemId) {
+        String listId) {
         this.activity = activity;
-        this.itemId = itemId;
+        this.listId = listId;
     }
 
     @Override
@@ -24,17 +24,17 @@ class PickedChangeListener implements CompoundButton.OnCheckedChangeListener {
         boolean isChecked) {
         if (isChecked) {
             // The checkbox's view id carries the ListItem id.
-            activity.updateValue(
+            activity.updatePicked(
                 String.valueOf(
                     buttonView.getId()),
                 "true");
-            activity.showShopList(itemId);
+            activity.showShopList(listId);
         } else {
-            activity.updateValue(
+            activity.updatePicked(
                 String.valueOf(
                     buttonView.getId()),
                 "false");
-            activity.showShopList(itemId);
+            activity.showShopList(listId);
         }
     }
 }

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 class SaveEditRowClickListener implements View.OnClickListener {
 	final MainActivity activity;
-	private final String itemId;
+	private final String listId;
 	
-	SaveEditRowClickListener(MainActivity activity, String itemId) {
+	SaveEditRowClickListener(MainActivity activity, String listId) {
 		this.activity = activity;
-		this.itemId = itemId;
+		this.listId = listId;
 	}
 	
 	@Override
@@ -23,6 +23,6 @@ class SaveEditRowClickListener implements View.OnClickListener {
 		// The button's view id holds the row id.
 		final String rowId = String.valueOf(v.getId());
 		activity.updateRow(rowId, quantityLabel.getText().toString(), priceLabel.getText().toString());
-		activity.showEditList(this.itemId);		
+		activity.showEditList(this.listId);		
 	}
 }

@@ -13,14 +13,14 @@ class SaveItemClickListener implements View.OnClickListener {
 	private final EditText nameField;
 	private final EditText priceField;
 	private final View selectedTagView;
-	private final Button actionButton;
+	private final Button deleteButton;
 	
-	SaveItemClickListener(final MainActivity activity, EditText nameField, EditText priceField, View selectedTagView, Button actionButton) {
+	SaveItemClickListener(final MainActivity activity, EditText nameField, EditText priceField, View selectedTagView, Button deleteButton) {
 		this.activity = activity;
 		this.nameField = nameField;
 		this.priceField = priceField;
 		this.selectedTagView = selectedTagView;
-		this.actionButton = actionButton;
+		this.deleteButton = deleteButton;
 	}
 
 	@Override
@@ -51,7 +51,7 @@ class SaveItemClickListener implements View.OnClickListener {
 			// Clearing all three tags ends the selection, so the next save asks for an item again.
 			v.setTag(null);
 			selectedTagView.setTag(null);
-			actionButton.setTag(null);
+			deleteButton.setTag(null);
 			nameField.setText("");
 			priceField.setText("");
 			return;
@@ -66,7 +66,7 @@ class SaveItemClickListener implements View.OnClickListener {
 		activity.updateItemRecord(selectedItemId, itemName, price);
 		v.setTag(null);
 		selectedTagView.setTag(null);
-		actionButton.setTag(null);
+		deleteButton.setTag(null);
 		nameField.setText("");
 		priceField.setText("");
 		return;

@@ -8,18 +8,18 @@ import android.view.View;
 class ShowCopyListClickListener implements View.OnClickListener {
 
     final MainActivity activity;
-    private final String itemId;
+    private final String listId;
 
     ShowCopyListClickListener(
         MainActivity activity,
-        String itemId) {
+        String listId) {
         this.activity = activity;
-        this.itemId = itemId;
+        this.listId = listId;
     }
 
     @Override
     public void onClick(View v) {
         activity.showInterstitial();
-        activity.showCopyList(itemId);
+        activity.showCopyList(listId);
     }
 }

@@ -8,17 +8,17 @@ import android.view.View;
 class ShowShopListClickListener implements View.OnClickListener {
 
     final MainActivity activity;
-    private final String itemId;
+    private final String listId;
 
     ShowShopListClickListener(
         MainActivity activity,
-        String itemId) {
+        String listId) {
         this.activity = activity;
-        this.itemId = itemId;
+        this.listId = listId;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showShopList(itemId);
+        activity.showShopList(listId);
     }
 }

@@ -18,8 +18,8 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
     private final EditText priceField;
     private final AutoCompleteTextView searchView;
     private final View itemView;
-    private final Button firstButton;
-    private final Button secondButton;
+    private final Button saveButton;
+    private final Button deleteButton;
 
     SuggestionClickListener(
         MainActivity activity,
@@ -27,15 +27,15 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
         EditText priceField,
         AutoCompleteTextView searchView,
         View itemView,
-        Button firstButton,
-        Button secondButton) {
+        Button saveButton,
+        Button deleteButton) {
         this.activity = activity;
         this.nameField = nameField;
         this.priceField = priceField;
         this.searchView = searchView;
         this.itemView = itemView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.saveButton = saveButton;
+        this.deleteButton = deleteButton;
     }
 
     @Override
@@ -59,7 +59,7 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
         // The view is tagged with the name and both buttons with the item id, for their handlers
         // to read.
         itemView.setTag(name);
-        firstButton.setTag(searchId);
-        secondButton.setTag(searchId);
+        saveButton.setTag(searchId);
+        deleteButton.setTag(searchId);
     }
 }

@@ -195,7 +195,7 @@ public class JobsTest extends ActivityTestBase {
 	public void copyListMakesANewListWithTheSameLinesUnpicked() {
 		String id = createList("Week");
 		addLine("Milk", "2", "1.50");
-		activity.updateValue(String.valueOf(count("select id from ListItem")), "true");
+		activity.updatePicked(String.valueOf(count("select id from ListItem")), "true");
 		tab(R.id.txtMyLists);
 		tapList(id);
 		click(activity.findViewById(R.id.txtCopy));

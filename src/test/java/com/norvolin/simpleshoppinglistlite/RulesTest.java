@@ -137,7 +137,7 @@ public class RulesTest extends ActivityTestBase {
 		String id = createList("Week");
 		addLine("Milk", "2", "1.50");
 		addLine("Bread", "3", "2");
-		activity.updateValue(String.valueOf(count("select id from ListItem where Name = 'Bread'")), "true");
+		activity.updatePicked(String.valueOf(count("select id from ListItem where Name = 'Bread'")), "true");
 		android.database.Cursor totals = activity.queryRunningTotal(id);
 		totals.moveToFirst();
 		assertEquals(6.0, totals.getDouble(0), 0);
