@@ -1,5 +1,6 @@
 package com.norvolin.simpleshoppinglistlite;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -35,7 +36,8 @@ class ExpanderClickListener implements View.OnClickListener {
         EditText txtInputUnitPrice =
             (EditText)
                 view.findViewById(R.id.txtUnitPrice);
-        txtInputUnitPrice.setInputType(8194);
+        txtInputUnitPrice.setInputType(
+            InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         txtInputUnitPrice.setText(unitPrice);
         ImageView imgExpander =
             (ImageView)

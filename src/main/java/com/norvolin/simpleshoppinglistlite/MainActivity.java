@@ -9,8 +9,10 @@ import android.database.sqlite.SQLiteException;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.widget.SimpleCursorAdapter;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -59,7 +61,7 @@ public class MainActivity extends Activity {
 	 * Tab titles keyed by screen name, filled in onCreate. Every key looked up in this class is
 	 * put there.
 	 */
-	HashMap labels = new HashMap();
+	HashMap<String, String> labels = new HashMap<String, String>();
 
 	void showMessageDialog(String title, String msg) {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
@@ -95,9 +97,9 @@ public class MainActivity extends Activity {
 		try {
 			// Float.valueOf also accepts forms such as "1e3", "NaN" and "Infinity", and it ignores
 			// surrounding spaces, so these all count as floats.
-			Float.valueOf(input).floatValue();
+			Float.valueOf(input);
 			return true;
-		} catch (NumberFormatException localNumberFormatException) {
+		} catch (NumberFormatException e) {
 		}
 		return false;
 	}
@@ -105,9 +107,9 @@ public class MainActivity extends Activity {
 	boolean isInteger(String input) {
 		try {
 			// Only whole numbers within int range pass, so "1.5" and "3000000000" both fail.
-			Float.valueOf(Integer.valueOf(input).intValue()).doubleValue();
+			Integer.valueOf(input);
 			return true;
-		} catch (NumberFormatException localNumberFormatException) {
+		} catch (NumberFormatException e) {
 		}
 		return false;
 	}
@@ -115,9 +117,9 @@ public class MainActivity extends Activity {
 	void showShopList(final String id) {
 		contentLayout.removeAllViews();
 		contentLayout.addView(shopListView);
-		styleTab(this.itemMasterTab, (String) this.labels.get("ItemMaster"));
-		styleSelectedTab(this.createListTab, (String) this.labels.get("ShopList"));
-		styleTab(this.myListsTab, (String) this.labels.get("MyLists"));
+		styleTab(this.itemMasterTab, this.labels.get("ItemMaster"));
+		styleSelectedTab(this.createListTab, this.labels.get("ShopList"));
+		styleTab(this.myListsTab, this.labels.get("MyLists"));
 		// The tag holds the list id so onSaveInstanceState can restore this screen.
 		this.shopListView.setTag(id);
 		TextView title = (TextView) this.shopListView
@@ -155,8 +157,7 @@ public class MainActivity extends Activity {
 					.getColumnIndexOrThrow("UnitPrice")));
 
 			txtName.setText(name);
-			txtQty.setText(new StringBuilder(String.valueOf(Qty)).append(" x ")
-					.toString());
+			txtQty.setText(Qty + " x ");
 			// Subtotal is quantity times unit price, so "3" and "1.50" give 4.5, shown as "4.50".
 			// Qty must be a whole number or Integer.valueOf throws. The comma replace undoes a
 			// locale decimal comma that formatPrice may have produced, because Float.valueOf only
@@ -237,7 +238,7 @@ public class MainActivity extends Activity {
 					created);
 		} catch (SQLiteException e) {
 			Toast.makeText(getBaseContext(),
-					"An error occurred while trying to insert into the database:\n" + e.getMessage(), 1).show();
+					"An error occurred while trying to insert into the database:\n" + e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 		return result;
@@ -262,7 +263,7 @@ public class MainActivity extends Activity {
 			Toast.makeText(
 					getBaseContext(),
 					"An error occurred while trying to insert into the database:\n"
-							+ e.getMessage(), 1).show();
+							+ e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 	}
@@ -273,9 +274,9 @@ public class MainActivity extends Activity {
 		copyListView = View.inflate(this, R.layout.copy_list, null);
 		contentLayout.removeAllViews();
 		contentLayout.addView(copyListView);
-		styleTab(itemMasterTab, (String) labels.get("ItemMaster"));
-		styleSelectedTab(createListTab, (String) labels.get("CopyList"));
-		styleTab(myListsTab, (String) labels.get("MyLists"));
+		styleTab(itemMasterTab, labels.get("ItemMaster"));
+		styleSelectedTab(createListTab, labels.get("CopyList"));
+		styleTab(myListsTab, labels.get("MyLists"));
 		TextView txtName = (TextView) copyListView.findViewById(R.id.txtName);
 		txtName.setText("Copy of " + getListName(id));
 		Button btnAddList = (Button) copyListView.findViewById(R.id.btnAddList);
@@ -334,12 +335,12 @@ public class MainActivity extends Activity {
 		try {
 			dbHelper.addItem(db, name, unitPrice);
 			if (showMessage)
-				Toast.makeText(getBaseContext(), "Item added successfully", 0)
+				Toast.makeText(getBaseContext(), "Item added successfully", Toast.LENGTH_SHORT)
 				.show();
 		} catch (SQLiteException e) {
 			Toast.makeText(getBaseContext(),
 					"An error occurred while trying to insert an item into the database:\n"
-							+ e.getMessage(), 1).show();
+							+ e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 
@@ -363,7 +364,7 @@ public class MainActivity extends Activity {
 		} catch (SQLiteException e) {
 			Toast.makeText(getBaseContext(),
 					"An error occurred while trying to update the database:\n"
-							+ e.getMessage(), 1).show();
+							+ e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 	}
@@ -372,12 +373,12 @@ public class MainActivity extends Activity {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			dbHelper.updateItem(db, id, itemName, unitPrice);
-			Toast.makeText(getBaseContext(), "Item updated successfully", 0)
+			Toast.makeText(getBaseContext(), "Item updated successfully", Toast.LENGTH_SHORT)
 			.show();
 		} catch (SQLiteException e) {
 			Toast.makeText(getBaseContext(),
 					"An error occurred while trying to update an item in the database:\n"
-							+ e.getMessage(), 1).show();
+							+ e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 	}
@@ -390,7 +391,7 @@ public class MainActivity extends Activity {
 		} catch (SQLiteException e) {
 			Toast.makeText(getBaseContext(),
 					"An error occurred while trying to select from the database:\n"
-							+ e.getMessage(), 1).show();
+							+ e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 		return result;
@@ -404,7 +405,7 @@ public class MainActivity extends Activity {
 		} catch (SQLiteException e) {
 			Toast.makeText(getBaseContext(),
 					"An error occurred while trying to select from the database:\n"
-							+ e.getMessage(), 1).show();
+							+ e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 		return result;
@@ -413,9 +414,9 @@ public class MainActivity extends Activity {
 	void showEditList(String ListId) {
 		contentLayout.removeAllViews();
 		contentLayout.addView(editListView);
-		styleTab(itemMasterTab, (String) labels.get("ItemMaster"));
-		styleSelectedTab(createListTab, (String) labels.get("EditList"));
-		styleTab(myListsTab, (String) labels.get("MyLists"));
+		styleTab(itemMasterTab, labels.get("ItemMaster"));
+		styleSelectedTab(createListTab, labels.get("EditList"));
+		styleTab(myListsTab, labels.get("MyLists"));
 		editListView.setTag(ListId);
 		String[] from = { "NameUnitPrice" };
 		int[] to = { android.R.id.text1 };
@@ -434,9 +435,8 @@ public class MainActivity extends Activity {
 				.findViewById(R.id.txtQtyParent);
 		EditText txtUnitPriceParent = (EditText) editListView
 				.findViewById(R.id.txtUnitPriceParent);
-		// 8194 combines the number class with the decimal flag, so the keyboard allows a decimal
-		// point.
-		txtUnitPriceParent.setInputType(8194);
+		// The number class with the decimal flag lets the keyboard offer a decimal point.
+		txtUnitPriceParent.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		// The reused view keeps its earlier input, so search, quantity and price are reset on each
 		// visit, with quantity starting at 1.
 		searchField.setText("");
@@ -559,12 +559,12 @@ public class MainActivity extends Activity {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		try {
 			dbHelper.deleteItem(db, id);
-			Toast.makeText(getBaseContext(), "Item deleted successfully", 0)
+			Toast.makeText(getBaseContext(), "Item deleted successfully", Toast.LENGTH_SHORT)
 			.show();
 		} catch (SQLiteException e) {
 			Toast.makeText(getBaseContext(),
 					"An error occurred while trying to delete an item from the database:\n"
-							+ e.getMessage(), 1).show();
+							+ e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 	}
@@ -576,7 +576,7 @@ public class MainActivity extends Activity {
 		} catch (SQLiteException e) {
 			Toast.makeText(getBaseContext(),
 					"An error occurred while trying to delete from the database:\n"
-							+ e.getMessage(), 1).show();
+							+ e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 	}
@@ -616,7 +616,7 @@ public class MainActivity extends Activity {
 		} catch (SQLiteException e) {
 			Toast.makeText(getBaseContext(),
 					"An error occurred while trying to delete from the database:\n"
-							+ e.getMessage(), 1).show();
+							+ e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 	}
@@ -631,7 +631,7 @@ public class MainActivity extends Activity {
 			Toast.makeText(
 					getBaseContext(),
 					"An error occurred while trying to select the List Name from the database:\n"
-							+ e.getMessage(), 1).show();
+							+ e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 		return name;
@@ -644,7 +644,7 @@ public class MainActivity extends Activity {
 		} catch (SQLiteException e) {
 			Toast.makeText(getBaseContext(),
 					"An error occurred while trying to update the database:\n"
-							+ e.getMessage(), 1).show();
+							+ e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 	}
@@ -656,7 +656,7 @@ public class MainActivity extends Activity {
 		} catch (SQLiteException e) {
 			Toast.makeText(getBaseContext(),
 					"An error occurred while trying to insert into the database:\n"
-							+ e.getMessage(), 1).show();
+							+ e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 	}
@@ -670,7 +670,7 @@ public class MainActivity extends Activity {
 			Toast.makeText(
 					getBaseContext(),
 					"An error occurred while trying to select the List running total from the database:\n"
-							+ e.getMessage(), 1).show();
+							+ e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
 		return result;
@@ -720,12 +720,12 @@ public class MainActivity extends Activity {
 	void showItemMaster(Boolean editItem) {
 		contentLayout.removeAllViews();
 		contentLayout.addView(editItemMasterView);
-		styleSelectedTab(itemMasterTab, (String) labels.get("ItemMaster"));
-		styleTab(createListTab, (String) labels.get("CreateList"));
-		styleTab(myListsTab, (String) labels.get("MyLists"));
-		View layoutItemEdit = (View) editItemMasterView
+		styleSelectedTab(itemMasterTab, labels.get("ItemMaster"));
+		styleTab(createListTab, labels.get("CreateList"));
+		styleTab(myListsTab, labels.get("MyLists"));
+		View layoutItemEdit = editItemMasterView
 				.findViewById(R.id.layoutItemEdit);
-		View layoutItemAdd = (View) editItemMasterView
+		View layoutItemAdd = editItemMasterView
 				.findViewById(R.id.layoutItemAdd);
 
 		// True shows the edit-existing form with a search box, and false shows the add-new form.
@@ -742,9 +742,8 @@ public class MainActivity extends Activity {
 			.setBackgroundResource(R.drawable.sub_menu_item_selected);
 			txtEditExisting.setTextColor(getResources().getColor(
 					R.color.sub_menu_item_text_selected));
-			// 0 is VISIBLE and 8 is GONE.
-			layoutItemEdit.setVisibility(0);
-			layoutItemAdd.setVisibility(8);
+			layoutItemEdit.setVisibility(View.VISIBLE);
+			layoutItemAdd.setVisibility(View.GONE);
 			String[] from = { "NameUnitPrice" };
 			int[] to = { android.R.id.text1 };
 
@@ -763,7 +762,7 @@ public class MainActivity extends Activity {
 					.findViewById(R.id.txtName);
 			final EditText txtItemPrice = (EditText) layoutItemEdit
 					.findViewById(R.id.txtUnitPrice);
-			txtItemPrice.setInputType(8194);
+			txtItemPrice.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			Button btnItemSave = (Button) layoutItemEdit
 					.findViewById(R.id.btnSave);
 			Button btnItemDelete = (Button) layoutItemEdit
@@ -792,13 +791,13 @@ public class MainActivity extends Activity {
 			txtEditExisting.setBackgroundResource(R.drawable.sub_menu_item);
 			txtEditExisting.setTextColor(getResources().getColor(
 					R.color.sub_menu_item_text));
-			layoutItemEdit.setVisibility(8);
-			layoutItemAdd.setVisibility(0);
+			layoutItemEdit.setVisibility(View.GONE);
+			layoutItemAdd.setVisibility(View.VISIBLE);
 			EditText txtItemName = (EditText) layoutItemAdd
 					.findViewById(R.id.txtName);
 			EditText txtItemPrice = (EditText) layoutItemAdd
 					.findViewById(R.id.txtUnitPrice);
-			txtItemPrice.setInputType(8194);
+			txtItemPrice.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			Button btnItemAdd = (Button) layoutItemAdd
 					.findViewById(R.id.btnAdd);
 			btnItemAdd.setOnClickListener(new AddItemClickListener(this, txtItemName,
@@ -840,9 +839,9 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Feature 1 removes the title bar. It must be requested before setContentView, or the
-		// platform throws.
-		requestWindowFeature(1);
+		// The title bar is removed. This must be requested before setContentView, or the platform
+		// throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.dbHelper = new DatabaseHelper(this);
 		setContentView(R.layout.activity_main);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.main);
@@ -933,7 +932,7 @@ public class MainActivity extends Activity {
 			// A child without an id makes this throw NotFoundException, which leaves "null", so no
 			// screen is saved.
 			currentView = getResources().getResourceEntryName(view.getId());
-		} catch (Resources.NotFoundException localNotFoundException) {
+		} catch (Resources.NotFoundException e) {
 		}
 		// These names must match the id of each layout's root view, since that is what
 		// getResourceEntryName returns. The stored tag is the list id set by showEditList or

@@ -12,7 +12,6 @@ class NameColumnConverter implements android.support.v4.widget.SimpleCursorAdapt
 	@Override
 	public CharSequence convertToString(Cursor cursor) {
 		// Returns the Name column of the cursor's current row; throws if the column is absent.
-		String value = cursor.getString(cursor.getColumnIndexOrThrow("Name"));
-		return value;
+		return cursor.getString(cursor.getColumnIndexOrThrow("Name"));
 	}
 }

@@ -32,16 +32,14 @@ class QtyDecrementListener implements View.OnClickListener {
         } catch (NumberFormatException e) {
             currentQty = 0;
         }
-        currentQty += 0;
         // 3 becomes 2; 0 stays 0.
         currentQty =
             currentQty == 0
                 ? currentQty
                 : currentQty -
                 1;
-        String qtyString =
+        txtQty.setText(
             String.valueOf(
-                currentQty);
-        txtQty.setText(qtyString);
+                currentQty));
     }
 }

@@ -21,9 +21,9 @@ class ShowMyListsClickListener implements View.OnClickListener {
 		activity.contentLayout.removeAllViews();
 		activity.contentLayout.addView(activity.myListsView);
 		
-		activity.styleTab(activity.itemMasterTab, (String)activity.labels.get("ItemMaster"));
-		activity.styleTab(activity.createListTab, (String)activity.labels.get("CreateList"));
-		activity.styleSelectedTab(activity.myListsTab, (String)activity.labels.get("MyLists"));
+		activity.styleTab(activity.itemMasterTab, activity.labels.get("ItemMaster"));
+		activity.styleTab(activity.createListTab, activity.labels.get("CreateList"));
+		activity.styleSelectedTab(activity.myListsTab, activity.labels.get("MyLists"));
 		
 		LinearLayout listContainer = (LinearLayout)activity.findViewById(R.id.layoutLists);
 		// Rows are rebuilt on every click, so the old ones are removed to avoid duplicates.

@@ -17,9 +17,9 @@ class ShowNewListClickListener implements View.OnClickListener {
 		activity.contentLayout.removeAllViews();
 		activity.contentLayout.addView(activity.createListView);
 		
-		activity.styleTab(activity.itemMasterTab, (String)activity.labels.get("ItemMaster"));
-		activity.styleSelectedTab(activity.createListTab, (String)activity.labels.get("CreateList"));
-		activity.styleTab(activity.myListsTab, (String)activity.labels.get("MyLists"));
+		activity.styleTab(activity.itemMasterTab, activity.labels.get("ItemMaster"));
+		activity.styleSelectedTab(activity.createListTab, activity.labels.get("CreateList"));
+		activity.styleTab(activity.myListsTab, activity.labels.get("MyLists"));
 		
 		final EditText nameField = (EditText)activity.createListView.findViewById(R.id.txtName);
 		// The name is emptied each time this tab opens.

@@ -17,11 +17,8 @@ class SuggestionCursorConverter implements SimpleCursorAdapter.CursorToStringCon
 
     @Override
     public CharSequence convertToString(Cursor cursor) {
-        final int columnIndexName =
+        return cursor.getString(
             cursor.getColumnIndexOrThrow(
-                "Name");
-        final String suggestion =
-            cursor.getString(columnIndexName);
-        return suggestion;
+                "Name"));
     }
 }
